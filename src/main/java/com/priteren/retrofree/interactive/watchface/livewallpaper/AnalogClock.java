@@ -465,13 +465,12 @@ public class AnalogClock extends View {
         // and drawWeather away from the scaled bitmaps and from ColorFilterRGB2, which only config
         // creates.
         if (this.paint != null) {
+            // Calendar_data runs first, so the month and weekday names drawn in this frame are
+            // this frame's, and the first frame shows them too.
+            Calendar_data();
             drawBg(canvas);
             drawWatchface(canvas);
             drawWeather(canvas);
-            // Calendar_data runs after drawWatchface, so the month and weekday names drawn in this
-            // frame were computed on the previous frame. The first frame after construction shows
-            // the initial "DD" and "MM". Moving this call changes which frame's names appear.
-            Calendar_data();
         }
     }
 
