@@ -33,7 +33,7 @@ public class ListViewAdapter extends WearableListView.Adapter {
     @Override
     public void onBindViewHolder(WearableListView.ViewHolder holder, int position) {
         TextView row = (TextView) holder.itemView;
-        row.setText(items.get(position).text);
+        row.setText(items.get(position).name);
         row.setCompoundDrawablesWithIntrinsicBounds(items.get(position).iconRes, 0, 0, 0);
     }
 

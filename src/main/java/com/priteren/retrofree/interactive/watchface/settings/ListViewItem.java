@@ -5,10 +5,10 @@ package com.priteren.retrofree.interactive.watchface.settings;
  */
 public class ListViewItem {
     int iconRes;
-    String text;
+    String name;
 
-    public ListViewItem(int iconRes, String text) {
+    public ListViewItem(int iconRes, String name) {
         this.iconRes = iconRes;
-        this.text = text;
+        this.name = name;
     }
 }

@@ -104,7 +104,7 @@ public class AnalogClockTest {
     }
 
     @Test
-    public void wallpaperServiceDrawsTheFaceEachSecondWhileVisible() {
+    public void wallpaperServiceDrawsTheFaceEachSecondUntilHiddenOrDestroyed() {
         setLocalTime(21, 5);
         String weekdayDate = new SimpleDateFormat("EEE-dd", Locale.US).format(new Date()).toUpperCase(Locale.US);
         WallpaperService.Engine engine = Robolectric.setupService(LiveWallpaperService.class).onCreateEngine();
@@ -122,6 +122,10 @@ public class AnalogClockTest {
         engine.onVisibilityChanged(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(2, holder.frames.size());
+        engine.onVisibilityChanged(true);
+        engine.onSurfaceDestroyed(holder);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3, holder.frames.size());
     }
 
     @Test

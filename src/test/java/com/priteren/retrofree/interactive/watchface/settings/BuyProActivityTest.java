@@ -80,7 +80,7 @@ public class BuyProActivityTest {
         assertEquals(ConfirmationActivity.OPEN_ON_PHONE_ANIMATION,
                 confirmation.getIntExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE, -1));
         assertFinishesAfter(activity, 1300);
-        BroadcastRecorder.joinSendThreads();
+        SettingsListsTest.joinSendThreads();
     }
 
     @Test
