@@ -32,9 +32,10 @@ public class ListViewAdapter extends WearableListView.Adapter {
 
     @Override
     public void onBindViewHolder(WearableListView.ViewHolder holder, int position) {
+        ListViewItem item = items.get(position);
         TextView row = (TextView) holder.itemView;
-        row.setText(items.get(position).name);
-        row.setCompoundDrawablesWithIntrinsicBounds(items.get(position).iconRes, 0, 0, 0);
+        row.setText(item.name);
+        row.setCompoundDrawablesWithIntrinsicBounds(item.iconRes, 0, 0, 0);
     }
 
     @Override

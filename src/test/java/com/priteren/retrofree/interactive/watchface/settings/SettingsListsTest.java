@@ -31,8 +31,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsListsTest {
-    private final List<Intent> broadcasts = new ArrayList<>();
-
     private static SharedPreferences settings() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
@@ -46,9 +44,13 @@ public class SettingsListsTest {
         }
     }
 
-    /** Starts the screen with a local receiver for the action, checks its list and taps one row. */
-    private Activity tapRow(Class<? extends Activity> screen, String action, int rows, int position, String name)
+    /**
+     * Starts the screen with a local receiver for the action, checks its list and taps one row; the
+     * screen then closes and broadcasts UpdateActivator "True" once.
+     */
+    private void tapRow(Class<? extends Activity> screen, String action, int rows, int position, String name)
             throws InterruptedException {
+        final List<Intent> broadcasts = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -65,29 +67,26 @@ public class SettingsListsTest {
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         joinSendThreads();
-        return activity;
+
+        assertTrue(activity.isFinishing());
+        assertEquals(1, broadcasts.size());
+        assertEquals("True", broadcasts.get(0).getStringExtra("UpdateActivator"));
     }
 
     @Test
     public void textureTapSavesPositionClosesAndBroadcastsConfig() throws Exception {
-        Activity activity = tapRow(BackgroundTextureActivity.class,
+        tapRow(BackgroundTextureActivity.class,
                 "com.examplestudio.digitalswag.watchface.AnalogWatchFaceService", 16, 3, "Wooden Texture");
 
         assertEquals(3, settings().getInt("Background_switcher", -1));
-        assertTrue(activity.isFinishing());
-        assertEquals(1, broadcasts.size());
-        assertEquals("True", broadcasts.get(0).getStringExtra("UpdateActivator"));
     }
 
     @Test
     public void blinkingDotsTapSavesPositionClosesAndBroadcastsSettings() throws Exception {
-        Activity activity = tapRow(BlinkingDotsActivity.class,
+        tapRow(BlinkingDotsActivity.class,
                 "com.examplestudio.digitalswag.watchface.AnalogWatchFaceServiceSettings", 2, 0, "Enable");
 
         assertEquals(0, settings().getInt("showsecondhandlta", -1));
-        assertTrue(activity.isFinishing());
-        assertEquals(1, broadcasts.size());
-        assertEquals("True", broadcasts.get(0).getStringExtra("UpdateActivator"));
     }
 
     @Test
