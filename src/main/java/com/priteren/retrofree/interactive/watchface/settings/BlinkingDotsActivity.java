@@ -92,6 +92,7 @@ public class BlinkingDotsActivity extends Activity implements WearableListView.C
         DataMap config = new DataMap();
         SharedPreferences myprefs = getSharedPreferences("settings", Context.MODE_PRIVATE);
         Digital_Clock_switcher = myprefs.getInt("digitalclocklta", 1);
+        Tap_Indicator_switcher = myprefs.getInt("tapindicatorlta", 0);
         Seconds_switcher = myprefs.getInt("SecondhandSwitch", 1);
         Full_ambientmode_switcher = myprefs.getInt("fullcolorambientmodelta", 1);
         Glow_Lines = myprefs.getInt("hideglowlineslta", 0);

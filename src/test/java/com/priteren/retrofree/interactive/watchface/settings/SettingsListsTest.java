@@ -48,7 +48,7 @@ public class SettingsListsTest {
      * Starts the screen with a local receiver for the action, checks its list and taps one row; the
      * screen then closes and broadcasts UpdateActivator "True" once.
      */
-    private void tapRow(Class<? extends Activity> screen, String action, int rows, int position, String name)
+    private Activity tapRow(Class<? extends Activity> screen, String action, int rows, int position, String name)
             throws InterruptedException {
         final List<Intent> broadcasts = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
@@ -71,6 +71,7 @@ public class SettingsListsTest {
         assertTrue(activity.isFinishing());
         assertEquals(1, broadcasts.size());
         assertEquals("True", broadcasts.get(0).getStringExtra("UpdateActivator"));
+        return activity;
     }
 
     @Test
@@ -83,10 +84,13 @@ public class SettingsListsTest {
 
     @Test
     public void blinkingDotsTapSavesPositionClosesAndBroadcastsSettings() throws Exception {
-        tapRow(BlinkingDotsActivity.class,
+        settings().edit().putInt("tapindicatorlta", 1).commit();
+        BlinkingDotsActivity activity = (BlinkingDotsActivity) tapRow(BlinkingDotsActivity.class,
                 "com.examplestudio.digitalswag.watchface.AnalogWatchFaceServiceSettings", 2, 0, "Enable");
 
         assertEquals(0, settings().getInt("showsecondhandlta", -1));
+        // The settings message carries the saved tap indicator, not 0.
+        assertEquals(1, activity.Tap_Indicator_switcher);
     }
 
     @Test
