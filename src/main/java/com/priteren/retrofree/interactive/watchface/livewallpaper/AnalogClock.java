@@ -333,8 +333,8 @@ public class AnalogClock extends View {
         // call.
         if (size != sizeScaled) {
 
-            final double mRadius = (double) radius;
-            final double mRadius_square = (double) radius;
+            final double mRadius = radius;
+            final double mRadius_square = radius;
 
 
             Scaled_marker = Bitmap.createScaledBitmap(Marker, size, size, true);
@@ -402,7 +402,7 @@ public class AnalogClock extends View {
                 // The pattern "00" pads to at least two digits and rounds the fraction: level 5 of
                 // 100 gives "05", and level 100 gives "100". drawBg parses this with
                 // Integer.parseInt, so mSmartPhoneLevel must stay a plain integer string.
-                String Battery_DOUBLE_Get = (Battery_DOUBLE.format((float)level/scale * 100.0f));
+                String Battery_DOUBLE_Get = (Battery_DOUBLE.format(level/scale * 100.0f));
                 mSmartPhoneLevel = Battery_DOUBLE_Get;
 
 
@@ -1502,7 +1502,7 @@ public class AnalogClock extends View {
 
 
 
-            final double mRadius = (double) radius;
+            final double mRadius = radius;
 
             final double xPos = x;
             final double yPos = y + (mRadius * 0.08);
@@ -1521,7 +1521,7 @@ public class AnalogClock extends View {
 
 
             // Month Date
-            final double mRadius = (double) radius;
+            final double mRadius = radius;
 
             final double xPos = x  - (mRadius * 0.009);
             final double yPos = y + (mRadius * 0.065);

@@ -35,7 +35,7 @@ public class BackgroundTextureActivity extends Activity implements WearableListV
     protected void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(R.layout.bg_texture_activity);
-        WearableListView wearableList = (WearableListView) findViewById(R.id.wearable_list_view);
+        WearableListView wearableList = findViewById(R.id.wearable_list_view);
         // List order defines the stored value: position i is saved as i, so "None" is 0 and "Metal
         // Mesh Texture" is 15. Reordering or inserting items changes what previously saved values
         // mean.

@@ -34,7 +34,7 @@ public class BlinkingDotsActivity extends Activity implements WearableListView.C
     protected void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(R.layout.blinking_dots_list_activity);
-        WearableListView list = (WearableListView) findViewById(R.id.wearable_list_view);
+        WearableListView list = findViewById(R.id.wearable_list_view);
         // Item order is the stored value, so swapping these two items inverts the meaning of
         // existing saved settings.
         viewItemList.add(new ListViewItem(R.drawable.enable_icon, "Enable"));

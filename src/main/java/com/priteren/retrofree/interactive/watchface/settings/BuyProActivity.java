@@ -77,7 +77,7 @@ public class BuyProActivity extends Activity implements
 
         setContentView(R.layout.buy_activity);
 
-        mRemoteOpenButton = (Button) findViewById(R.id.remote_open_button);
+        mRemoteOpenButton = findViewById(R.id.remote_open_button);
 
         // With the app on the phone, show an "open on phone" confirmation and message the phone;
         // otherwise open the store listing on the phone via a remote intent
