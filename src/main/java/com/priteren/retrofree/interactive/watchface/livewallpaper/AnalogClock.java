@@ -402,8 +402,7 @@ public class AnalogClock extends View {
                 // The pattern "00" pads to at least two digits and rounds the fraction: level 5 of
                 // 100 gives "05", and level 100 gives "100". drawBg parses this with
                 // Integer.parseInt, so mSmartPhoneLevel must stay a plain integer string.
-                String Battery_DOUBLE_Get = (Battery_DOUBLE.format(level/scale * 100.0f));
-                mSmartPhoneLevel = Battery_DOUBLE_Get;
+                mSmartPhoneLevel = Battery_DOUBLE.format(level/scale * 100.0f);
 
 
 
@@ -766,8 +765,7 @@ public class AnalogClock extends View {
 
         // mSmartPhoneLevel is public and static, so anything written to it must parse as an int or
         // this line throws during drawing.
-        int Battery = Integer.parseInt(mSmartPhoneLevel);
-        Battery_BatteryProgress = Battery;
+        Battery_BatteryProgress = Integer.parseInt(mSmartPhoneLevel);
 
         // Buckets are upper-inclusive in tens: 57 selects BatteryProgress60, and exactly 10
         // selects BatteryProgress10. A value above 100 matches no branch and keeps the bitmap
@@ -850,7 +848,6 @@ public class AnalogClock extends View {
         final ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 
         activityManager.getMemoryInfo(memoryInfo);
-        long getAvailableMegabytes = memoryInfo.availMem / 1048576L;
 
         // This is the free share of memory in percent. The used share shown on the face is 100
         // minus this.
@@ -862,9 +859,7 @@ public class AnalogClock extends View {
         // 37.5 % free gives 62.5 % used, which prints as "62".
         String Ram_DOUBLE_Get = (Ram_DOUBLE.format( 100.0 - percentAvailRam));
 
-        int RamCount = Integer.parseInt(Ram_DOUBLE_Get);
-
-        Ram_Progress = RamCount;
+        Ram_Progress = Integer.parseInt(Ram_DOUBLE_Get);
 
 
         // Same upper-inclusive tens buckets as the battery gauge: 62 selects RamProgress70.
@@ -1631,8 +1626,7 @@ public class AnalogClock extends View {
                                 getContext().getAssets(),
                                 "Roboto-Regular.ttf"));
                 mPaintPedometer_Steps.setTextAlign(Paint.Align.CENTER);
-                String DREW_STEPS = "" + mStepsTotal;
-                canvas.drawText(DREW_STEPS, (float) (x-(radius * 0.515)), (float) (y-(radius * 0.34)), mPaintPedometer_Steps);
+                canvas.drawText("" + mStepsTotal, (float) (x-(radius * 0.515)), (float) (y-(radius * 0.34)), mPaintPedometer_Steps);
 
 
             } else {
@@ -1653,8 +1647,7 @@ public class AnalogClock extends View {
                 mPaintPedometer_Steps.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "DSDIGI.TTF"));
                 mPaintPedometer_Steps.setTextAlign(Paint.Align.CENTER);
                 mPaintPedometer_Steps.setShadowLayer(0.2f, 3, 3, Color.argb(50, 30, 31, 30));
-                String DREW_STEPS = "" + mStepsTotal;
-                canvas.drawText(DREW_STEPS, (float) (x+(radius * 0.47)), (float) (y+(radius * 0.09)), mPaintPedometer_Steps);
+                canvas.drawText("" + mStepsTotal, (float) (x+(radius * 0.47)), (float) (y+(radius * 0.09)), mPaintPedometer_Steps);
 
 
 

@@ -235,7 +235,7 @@ public class BackgroundTextureActivity extends Activity implements WearableListV
                     // logged, and the loop moves on to the next node.
                     Task<Integer> sendMessageTask = Wearable.getMessageClient(BackgroundTextureActivity.this).sendMessage(node.getId(), path, config.toByteArray());
                     try {
-                        Integer result = Tasks.await(sendMessageTask);
+                        Tasks.await(sendMessageTask);
                         Log.v(TAG, "SendThread: message send to " + node.getDisplayName());
 
                     } catch (Exception exception) {

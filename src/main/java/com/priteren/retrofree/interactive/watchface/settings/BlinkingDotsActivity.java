@@ -139,7 +139,7 @@ public class BlinkingDotsActivity extends Activity implements WearableListView.C
                 for (Node node : nodes) {
                     Task<Integer> sendMessageTask = Wearable.getMessageClient(BlinkingDotsActivity.this).sendMessage(node.getId(), path, config.toByteArray());
                     try {
-                        Integer result = Tasks.await(sendMessageTask);
+                        Tasks.await(sendMessageTask);
                         Log.v(TAG, "SendThread: message send to " + node.getDisplayName());
                     } catch (Exception exception) {
                         Log.e(TAG, "Task failed: " + exception);

@@ -265,7 +265,7 @@ public class BuyProActivity extends Activity implements
                 for (Node node : nodes) {
                     Task<Integer> sendMessageTask = Wearable.getMessageClient(BuyProActivity.this).sendMessage(node.getId(), path, config.toByteArray());
                     try {
-                        Integer result = Tasks.await(sendMessageTask);
+                        Tasks.await(sendMessageTask);
                         Log.v(TAG, "SendThread: message send to " + node.getDisplayName());
                     } catch (ExecutionException exception) {
                         Log.e(TAG, "Task failed: " + exception);
