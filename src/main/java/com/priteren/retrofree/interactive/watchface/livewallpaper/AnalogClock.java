@@ -320,7 +320,7 @@ public class AnalogClock extends View {
         Distance_Goal = preferences.getString("Distance_Goal","10");
         Calorie_Goal = preferences.getString("Calorie_Goal","2000");
 
-        SharedPreferences mPrefs =  getContext().getSharedPreferences("steps", 0);
+        SharedPreferences mPrefs =  getContext().getSharedPreferences("steps", Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor2 = mPrefs.edit();
         // fit_steps is stored as a string. The default "00" parses to 0, and a non-integer value
         // makes parseInt throw NumberFormatException out of config.
@@ -482,13 +482,11 @@ public class AnalogClock extends View {
         long now = System.currentTimeMillis();
         mCalendar.setTimeInMillis(now);
         mBatteryManager = (BatteryManager)getContext().getSystemService(Context.BATTERY_SERVICE);
-        // These file names match the constants at the top: "color", "mypref", "weather" and
-        // "Name".
-        Color_preferences = getContext().getSharedPreferences("color",0);
+        Color_preferences = getContext().getSharedPreferences(ColorMyPREFERENCES, Context.MODE_PRIVATE);
 
-        preferences = getContext().getSharedPreferences("mypref",0);
-        weathersharedpreferences = getContext().getSharedPreferences("weather",0);
-        sharedpreferencesName = getContext().getSharedPreferences("Name",0);
+        preferences = getContext().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+        weathersharedpreferences = getContext().getSharedPreferences(WeatherPREFERENCES, Context.MODE_PRIVATE);
+        sharedpreferencesName = getContext().getSharedPreferences(MyPREFERENCESName, Context.MODE_PRIVATE);
 
         scaledmFilterPaint = new Paint();
         scaledmFilterPaint.setFilterBitmap(true);
@@ -624,7 +622,7 @@ public class AnalogClock extends View {
         Steps_Goal = preferences.getString("Steps_Goal","10000");
         Distance_Goal = preferences.getString("Distance_Goal","10");
         Calorie_Goal = preferences.getString("Calorie_Goal","2000");
-        SharedPreferences mPrefs =  getContext().getSharedPreferences("steps", 0);
+        SharedPreferences mPrefs =  getContext().getSharedPreferences("steps", Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor2 = mPrefs.edit();
         mStepsTotal = Integer.parseInt(mPrefs.getString("fit_steps", "00"));
 
@@ -1546,7 +1544,7 @@ public class AnalogClock extends View {
 
         // showsecondhand is stored as a string in the "livewallpaper" file. A non-integer value
         // makes parseInt throw out of onDraw. The editor commits no changes.
-        final SharedPreferences sharedpreferences =  getContext().getSharedPreferences("livewallpaper", 0);
+        final SharedPreferences sharedpreferences =  getContext().getSharedPreferences("livewallpaper", Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = sharedpreferences.edit();
         float showsecondhand1 = Integer.parseInt(sharedpreferences.getString("showsecondhand","1"));
 
