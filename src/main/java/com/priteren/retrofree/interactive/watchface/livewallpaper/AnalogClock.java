@@ -2623,10 +2623,10 @@ public class AnalogClock extends View {
             // non-numeric values stay as they are, and a parse failure is ignored. Temp3 is
             // static, so the padded value replaces the stored one for later frames. fTemp3 is
             // never padded.
-            int t12hours2 = Integer.parseInt(Temp3);
+            int temperature = Integer.parseInt(Temp3);
 
-            if (t12hours2  < 10  && t12hours2  > 0) {
-                Temp3 = "0" + t12hours2;
+            if (temperature  < 10  && temperature  > 0) {
+                Temp3 = "0" + temperature;
             }
         }
         catch (Exception f){
